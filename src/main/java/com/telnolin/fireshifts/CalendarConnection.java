@@ -1,0 +1,107 @@
+package com.telnolin.fireshifts;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.text.format.DateUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+
+public class CalendarConnection {
+	/**
+	 * Returns an array indexed by day of year; each slot holds the titles of the events starting
+	 * that day, run together. Slot 0 is "" and days with no events stay null.
+	 */
+	public static  String[] readCalendar(Context context) {
+
+		ContentResolver crTemp = context.getContentResolver();
+		String calendarConnect = "calendar";
+		// Before SDK 8 the calendar provider authority is "calendar"; from SDK 8 on it is
+		// "com.android.calendar".
+		if (Build.VERSION.SDK_INT < 8)
+		{
+		calendarConnect = "calendar";			
+		}
+		else
+		{
+		calendarConnect = "com.android.calendar";		
+		}
+		Cursor curTmp = null;
+		try{
+		curTmp = crTemp
+				.query(Uri.parse("content://"+calendarConnect+"/calendars"),
+						new String[] { "_id"
+				}, null, null, null);
+		}
+		catch(Exception e){
+		};
+		// A set, so each calendar id is queried only once.
+		HashSet<String> calendarIds = new HashSet<String>();
+
+		// 370 slots hold day 366 plus the one-slot shift for all-day events, so index 367 at most.
+		String testString[] = new String[370];
+		testString[0]="";
+		// Without a calendar cursor there are no calendars to read
+		while (curTmp != null && curTmp.moveToNext()) {
+			String _id = curTmp.getString(0);
+			calendarIds.add(_id);
+		}
+
+		for (String id : calendarIds) {
+			Uri.Builder builder = null;
+			try{
+			builder = Uri.parse("content://"+calendarConnect+"/instances/when")
+					.buildUpon();
+			}
+			catch(Exception e){
+			};
+			Calendar rightNow = Calendar.getInstance();
+			rightNow.getTime();
+			rightNow.set(Calendar.HOUR, 0);
+			rightNow.set(Calendar.MINUTE, 0);
+			rightNow.set(Calendar.DAY_OF_MONTH, 1);
+			long now = rightNow.getTimeInMillis();
+
+			// Range: from one day before the first of this month to 366 days after it
+			ContentUris.appendId(builder, now - DateUtils.DAY_IN_MILLIS);
+			ContentUris.appendId(builder, now + (DateUtils.DAY_IN_MILLIS * 366));
+
+			Cursor eventCursor = crTemp.query(builder.build(), new String[] {
+					"title", "begin", "end", "allDay" }, "Calendars._id="
+					+ id, null, "startDay ASC, startMinute ASC");
+			while (eventCursor.moveToNext()) {
+				String title = eventCursor.getString(0);
+				new Date(eventCursor.getLong(1));
+				Calendar today2 = Calendar.getInstance(); 
+				today2.setTimeInMillis(eventCursor.getLong(1));
+				new Date(eventCursor.getLong(2));
+
+				Boolean allDay = !eventCursor.getString(3).equals("0");
+
+				if (title != null) {
+					int dateTemp = today2.get( Calendar.DAY_OF_YEAR);
+					// All-day events are stored one slot after their begin day of year.
+					if( allDay )
+					{
+						dateTemp++;	
+					}
+					// The first title fills the slot and later titles are appended with no
+					// separator.
+					if (testString[dateTemp]==null){
+					testString[dateTemp] = title;
+					}else
+					{
+						String s = testString[dateTemp];
+						testString[dateTemp] = s + title;
+					}
+				}
+			}
+		}
+		return testString;
+	}
+}
