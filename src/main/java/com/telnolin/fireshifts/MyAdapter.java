@@ -70,7 +70,7 @@ public class MyAdapter extends BaseAdapter implements ListAdapter {
             DayOfYear[loopcounter]=rightNow.get(Calendar.DAY_OF_YEAR )+offsetDays;
             DayNumber[loopcounter]=rightNow.get(Calendar.DAY_OF_MONTH );
             // Taking the modulus twice keeps the index in 0..length-1 for a non-negative offset.
-            // For day 1 of 2012 the count is 732; 732 % 9 = 3, which gives "A" with offset 0.
+            // For day 1 of 2012 the count is 731; 731 % 9 = 2, which gives "C" with offset 0.
             GroupName[loopcounter]=schedule2010[(DayOfYear[loopcounter]%scheduleLength+offset2010)%scheduleLength];
             // Cells are keyed by day of month, but the calendar array is keyed by plain day of
             // year with no 2010 offset.
