@@ -1,11 +1,15 @@
 package com.telnolin.fireshifts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
+import android.widget.GridView;
 import android.widget.TextView;
+import java.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,5 +39,29 @@ public class MyAdapterTest {
         assertCell(march, 7 + 8, "5 \nA ", MySettings.TXcolorA, MySettings.BGcolorA);
         assertCell(march, 7 + 4 + 30, "31 \nC ", MySettings.TXcolorC, MySettings.BGcolorC);
         assertEquals("", cell(march, 7 + 4 + 31).getText().toString());
+    }
+
+    @Test
+    public void calendarTitlesShowAsMarkersUnlessReadCalendarIsOff() {
+        LocalDate next = CalendarConnectionTest.NEXT_MONTH;
+        ShowSchedule.registerCalendars();
+        ShowSchedule.addEvent("1," + next.plusDays(9) + "T09:00,Holiday");
+        ShowSchedule.addEvent("2," + next.plusDays(9) + "T10:00,Payday");
+        ShowSchedule.addEvent("2," + next.plusDays(10) + "T09:00,Vacation");
+        int tenth = 7 + next.getDayOfWeek().getValue() % 7 + 9;
+        MyAdapter adapter = (MyAdapter) ((GridView) Robolectric.setupActivity(firefighterscheule.class).findViewById(R.id.Grid1)).getAdapter();
+        assertTrue(cell(adapter, tenth).getText().toString().matches("10 \\*\n[ABC] \\$"));
+        TextView vacation = cell(adapter, tenth + 1);
+        assertTrue(vacation.getText().toString().matches("11 V\n[ABC] "));
+        assertEquals(MySettings.TXcolorSPECIAL, vacation.getCurrentTextColor());
+        assertTrue(vacation.getBackground().getAlpha() < 255);
+        MySettings.ReadCalendar = 0;
+        try {
+            adapter = (MyAdapter) ((GridView) Robolectric.setupActivity(firefighterscheule.class).findViewById(R.id.Grid1)).getAdapter();
+        } finally {
+            MySettings.ReadCalendar = 1;
+        }
+        assertTrue(cell(adapter, tenth).getText().toString().matches("10 \n[ABC] "));
+        assertTrue(cell(adapter, tenth + 1).getText().toString().matches("11 \n[ABC] "));
     }
 }
