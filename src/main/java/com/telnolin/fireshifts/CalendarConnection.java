@@ -11,6 +11,7 @@ import android.text.format.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.TimeZone;
 
 public class CalendarConnection {
 	/**
@@ -43,7 +44,7 @@ public class CalendarConnection {
 		// A set, so each calendar id is queried only once.
 		HashSet<String> calendarIds = new HashSet<String>();
 
-		// 370 slots hold day 366 plus the one-slot shift for all-day events, so index 367 at most.
+		// 370 slots hold every day of year, up to 366.
 		String testString[] = new String[370];
 		testString[0]="";
 		// Without a calendar cursor there are no calendars to read
@@ -85,10 +86,11 @@ public class CalendarConnection {
 
 				if (title != null) {
 					int dateTemp = today2.get( Calendar.DAY_OF_YEAR);
-					// All-day events are stored one slot after their begin day of year.
+					// All-day events begin at midnight UTC, so their day of year is read in UTC.
 					if( allDay )
 					{
-						dateTemp++;	
+						today2.setTimeZone(TimeZone.getTimeZone("UTC"));
+						dateTemp = today2.get( Calendar.DAY_OF_YEAR);
 					}
 					// The first title fills the slot and later titles are appended with no
 					// separator.

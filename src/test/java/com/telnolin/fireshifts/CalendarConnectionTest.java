@@ -1,8 +1,10 @@
 package com.telnolin.fireshifts;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.time.LocalDate;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,5 +36,29 @@ public class CalendarConnectionTest {
         expected[0] = "";
         assertArrayEquals(expected, CalendarConnection.readCalendar(RuntimeEnvironment.getApplication()));
         Robolectric.setupActivity(firefighterscheule.class);
+    }
+
+    @Test
+    public void allDayEventsLandOnTheirOwnDayEastAndWestOfUtc() {
+        LocalDate christmas = LocalDate.of(LocalDate.now().getYear(), 12, 25);
+        int day = christmas.getDayOfYear();
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (String id : new String[] {"Asia/Tokyo", "Pacific/Honolulu"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                ShowSchedule.registerCalendars();
+                ShowSchedule.addEvent("1," + christmas + ",Holiday");
+                ShowSchedule.addEvent("1," + christmas.plusDays(7) + ",Payday");
+                ShowSchedule.addEvent("1," + christmas.minusDays(5) + "T01:00,Trade off");
+                ShowSchedule.addEvent("1," + christmas.minusDays(4) + "T23:00,Trade work");
+                String[] days = CalendarConnection.readCalendar(RuntimeEnvironment.getApplication());
+                assertEquals(id, "Holiday", days[day]);
+                assertEquals(id, "Payday", days[1]);
+                assertEquals(id, "Trade off", days[day - 5]);
+                assertEquals(id, "Trade work", days[day - 4]);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
