@@ -37,15 +37,16 @@ public class ShowSchedule {
     public static void addEvent(String line) {
         String[] field = line.split(",", 3);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        long calendarId = Long.parseLong(field[0].trim());
         ContentValues calendar = new ContentValues();
-        calendar.put("_id", Long.parseLong(field[0].trim()));
+        calendar.put("_id", calendarId);
         resolver.insert(Uri.parse("content://com.android.calendar/calendars"), calendar);
         String date = field[1].trim();
         boolean allDay = date.length() == 10;
         long begin = allDay ? LocalDate.parse(date).toEpochDay() * 86400000L
                 : LocalDateTime.parse(date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         ContentValues event = new ContentValues();
-        event.put("calendar_id", Long.parseLong(field[0].trim()));
+        event.put("calendar_id", calendarId);
         event.put("dtstart", begin);
         event.put("dtend", begin + (allDay ? 86400000L : 3600000L));
         event.put("allDay", allDay ? 1 : 0);

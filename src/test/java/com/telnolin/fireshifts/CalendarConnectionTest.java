@@ -48,7 +48,8 @@ public class CalendarConnectionTest {
                 TimeZone.setDefault(TimeZone.getTimeZone(id));
                 ShowSchedule.registerCalendars();
                 ShowSchedule.addEvent("1," + christmas + ",Holiday");
-                ShowSchedule.addEvent("1," + christmas.plusDays(7) + ",Payday");
+                // The 1 January shown in the twelve months from now
+                ShowSchedule.addEvent("1," + LocalDate.now().plusMonths(11).withDayOfYear(1) + ",Payday");
                 ShowSchedule.addEvent("1," + christmas.minusDays(5) + "T01:00,Trade off");
                 ShowSchedule.addEvent("1," + christmas.minusDays(4) + "T23:00,Trade work");
                 String[] days = CalendarConnection.readCalendar(RuntimeEnvironment.getApplication());
