@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -36,8 +37,8 @@ public class CalendarProviderStandIn extends ContentProvider {
             // all-day events and in local time otherwise.
             long begin = values.getAsLong("dtstart");
             long local = begin + (values.getAsInteger("allDay") == 1 ? 0 : TimeZone.getDefault().getOffset(begin));
-            values.put("startDay", Math.floorDiv(local, 86400000L) + 2440588);
-            values.put("startMinute", Math.floorMod(local, 86400000L) / 60000);
+            values.put("startDay", Math.floorDiv(local, DateUtils.DAY_IN_MILLIS) + 2440588);
+            values.put("startMinute", Math.floorMod(local, DateUtils.DAY_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS);
         }
         return ContentUris.withAppendedId(uri, db.replace(table, null, values));
     }

@@ -3,6 +3,7 @@ package com.telnolin.fireshifts;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -43,12 +44,12 @@ public class ShowSchedule {
         resolver.insert(Uri.parse("content://com.android.calendar/calendars"), calendar);
         String date = field[1].trim();
         boolean allDay = date.length() == 10;
-        long begin = allDay ? LocalDate.parse(date).toEpochDay() * 86400000L
+        long begin = allDay ? LocalDate.parse(date).toEpochDay() * DateUtils.DAY_IN_MILLIS
                 : LocalDateTime.parse(date).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         ContentValues event = new ContentValues();
         event.put("calendar_id", calendarId);
         event.put("dtstart", begin);
-        event.put("dtend", begin + (allDay ? 86400000L : 3600000L));
+        event.put("dtend", begin + (allDay ? DateUtils.DAY_IN_MILLIS : DateUtils.HOUR_IN_MILLIS));
         event.put("allDay", allDay ? 1 : 0);
         if (field.length > 2) {
             event.put("title", field[2]);
@@ -76,8 +77,9 @@ public class ShowSchedule {
                 CharSequence cell = ((TextView) adapter.getView(p, null, null)).getText();
                 row.append(String.format("%-10s", cell.toString().replace('\n', ' ')));
                 if (p % 7 == 6 || p == adapter.getCount() - 1) {
-                    if (!row.toString().isBlank()) {
-                        System.out.println(row.toString().stripTrailing());
+                    String line = row.toString().stripTrailing();
+                    if (!line.isEmpty()) {
+                        System.out.println(line);
                     }
                     row.setLength(0);
                 }

@@ -15,6 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 public class CalendarConnectionTest {
     static final LocalDate NEXT_MONTH = LocalDate.now().withDayOfMonth(1).plusMonths(1);
 
+    /** What readCalendar gives when no day has events. */
+    static String[] noEvents() {
+        String[] days = new String[370];
+        days[0] = "";
+        return days;
+    }
+
     @Test
     public void readsTitlesOfAllCalendarsByDayOfYear() {
         ShowSchedule.registerCalendars();
@@ -23,8 +30,7 @@ public class CalendarConnectionTest {
         ShowSchedule.addEvent("2," + NEXT_MONTH.plusDays(10) + "T09:00,Vacation");
         ShowSchedule.addEvent("2," + NEXT_MONTH.plusDays(11) + "T09:00");
         ShowSchedule.addEvent("2," + NEXT_MONTH.plusMonths(13).plusDays(19) + "T09:00,Trade work");
-        String[] expected = new String[370];
-        expected[0] = "";
+        String[] expected = noEvents();
         expected[NEXT_MONTH.plusDays(9).getDayOfYear()] = "HolidayPayday";
         expected[NEXT_MONTH.plusDays(10).getDayOfYear()] = "Vacation";
         assertArrayEquals(expected, CalendarConnection.readCalendar(RuntimeEnvironment.getApplication()));
@@ -32,9 +38,7 @@ public class CalendarConnectionTest {
 
     @Test
     public void withoutCalendarProviderNoDayHasEventsAndTheAppStarts() {
-        String[] expected = new String[370];
-        expected[0] = "";
-        assertArrayEquals(expected, CalendarConnection.readCalendar(RuntimeEnvironment.getApplication()));
+        assertArrayEquals(noEvents(), CalendarConnection.readCalendar(RuntimeEnvironment.getApplication()));
         Robolectric.setupActivity(firefighterscheule.class);
     }
 

@@ -26,6 +26,11 @@ public class MyAdapterTest {
         assertEquals(background, ((ColorDrawable) tv.getBackground()).getColor());
     }
 
+    /** Starts the app and gives the adapter of its second grid, next month's. */
+    static MyAdapter nextMonthOfNewStart() {
+        return (MyAdapter) ((GridView) Robolectric.setupActivity(firefighterscheule.class).findViewById(R.id.Grid1)).getAdapter();
+    }
+
     @Test
     public void daysFollowTheRotationUnderTheirWeekday() {
         // 1 March 2012 is a Thursday, day 731 + 60 = 791 of the count: 791 % 9 = 8 is "B", then "C", "B", "C", "A"; the 31st: 821 % 9 = 2 is "C".
@@ -49,7 +54,7 @@ public class MyAdapterTest {
         ShowSchedule.addEvent("2," + next.plusDays(9) + "T10:00,Payday");
         ShowSchedule.addEvent("2," + next.plusDays(10) + "T09:00,Vacation");
         int tenth = 7 + next.getDayOfWeek().getValue() % 7 + 9;
-        MyAdapter adapter = (MyAdapter) ((GridView) Robolectric.setupActivity(firefighterscheule.class).findViewById(R.id.Grid1)).getAdapter();
+        MyAdapter adapter = nextMonthOfNewStart();
         assertTrue(cell(adapter, tenth).getText().toString().matches("10 \\*\n[ABC] \\$"));
         TextView vacation = cell(adapter, tenth + 1);
         assertTrue(vacation.getText().toString().matches("11 V\n[ABC] "));
@@ -57,7 +62,7 @@ public class MyAdapterTest {
         assertTrue(vacation.getBackground().getAlpha() < 255);
         MySettings.ReadCalendar = 0;
         try {
-            adapter = (MyAdapter) ((GridView) Robolectric.setupActivity(firefighterscheule.class).findViewById(R.id.Grid1)).getAdapter();
+            adapter = nextMonthOfNewStart();
         } finally {
             MySettings.ReadCalendar = 1;
         }
