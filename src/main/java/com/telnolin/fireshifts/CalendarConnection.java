@@ -52,6 +52,9 @@ public class CalendarConnection {
 			String _id = curTmp.getString(0);
 			calendarIds.add(_id);
 		}
+		if (curTmp != null) {
+			curTmp.close();
+		}
 
 		for (String id : calendarIds) {
 			Uri.Builder builder = null;
@@ -103,6 +106,7 @@ public class CalendarConnection {
 					}
 				}
 			}
+			eventCursor.close();
 		}
 		return testString;
 	}

@@ -163,6 +163,10 @@ public class MyAdapter extends BaseAdapter implements ListAdapter {
                 // For example, a holiday payday on the 14th in group A shows "14 *\nA $".
                 tv.setText(DayNumber[position-7] + " " + extraHoliday + "\n" + GroupName[position-7] + " "+ extra );
                 tv.setTextSize(20);
+            } else {
+                // A recycled day cell shows nothing for a blank cell.
+                tv.setText("");
+                tv.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         return tv;

@@ -58,7 +58,6 @@ public class firefighterscheule extends Activity {
             rightNow.add(Calendar.MONTH, 1);
 
         }
-        super.onCreate(savedInstanceState);
     }
 
 

@@ -2,8 +2,14 @@ package com.telnolin.fireshifts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.net.Uri;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +28,21 @@ public class CalendarConnectionTest {
         return days;
     }
 
+    /** The stand-in, keeping each cursor that it gives out. */
+    public static class KeepingCursors extends CalendarProviderStandIn {
+        final List<Cursor> given = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            given.add(cursor);
+            return cursor;
+        }
+    }
+
     @Test
-    public void readsTitlesOfAllCalendarsByDayOfYear() {
-        ShowSchedule.registerCalendars();
+    public void readsTitlesOfAllCalendarsByDayOfYearAndClosesItsCursors() {
+        KeepingCursors provider = Robolectric.setupContentProvider(KeepingCursors.class, "com.android.calendar");
         ShowSchedule.addEvent("1," + NEXT_MONTH.plusDays(9) + "T10:00,Payday");
         ShowSchedule.addEvent("1," + NEXT_MONTH.plusDays(9) + "T09:00,Holiday");
         ShowSchedule.addEvent("2," + NEXT_MONTH.plusDays(10) + "T09:00,Vacation");
@@ -34,6 +52,10 @@ public class CalendarConnectionTest {
         expected[NEXT_MONTH.plusDays(9).getDayOfYear()] = "HolidayPayday";
         expected[NEXT_MONTH.plusDays(10).getDayOfYear()] = "Vacation";
         assertArrayEquals(expected, CalendarConnection.readCalendar(RuntimeEnvironment.getApplication()));
+        assertEquals(3, provider.given.size());
+        for (Cursor cursor : provider.given) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.telnolin.fireshifts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,6 +40,9 @@ public class MyAdapterTest {
             assertEquals(MySettings.DaysOfWeek[i], cell(march, i).getText().toString());
         }
         assertEquals("", cell(march, 7 + 3).getText().toString());
+        TextView recycled = (TextView) march.getView(7 + 3, cell(march, 7 + 4), null);
+        assertEquals("", recycled.getText().toString());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) recycled.getBackground()).getColor());
         assertCell(march, 7 + 4, "1 \nB ", MySettings.TXcolorB, MySettings.BGcolorB);
         assertCell(march, 7 + 5, "2 \nC ", MySettings.TXcolorC, MySettings.BGcolorC);
         assertCell(march, 7 + 8, "5 \nA ", MySettings.TXcolorA, MySettings.BGcolorA);
