@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.net.Uri;
-
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
