@@ -9,7 +9,6 @@ import android.os.Build;
 import android.text.format.DateUtils;
 
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.TimeZone;
 
@@ -65,7 +64,6 @@ public class CalendarConnection {
 			catch(Exception e){
 			};
 			Calendar rightNow = Calendar.getInstance();
-			rightNow.getTime();
 			rightNow.set(Calendar.HOUR, 0);
 			rightNow.set(Calendar.MINUTE, 0);
 			rightNow.set(Calendar.DAY_OF_MONTH, 1);
@@ -80,12 +78,10 @@ public class CalendarConnection {
 					+ id, null, "startDay ASC, startMinute ASC");
 			while (eventCursor.moveToNext()) {
 				String title = eventCursor.getString(0);
-				new Date(eventCursor.getLong(1));
 				Calendar today2 = Calendar.getInstance(); 
 				today2.setTimeInMillis(eventCursor.getLong(1));
-				new Date(eventCursor.getLong(2));
 
-				Boolean allDay = !eventCursor.getString(3).equals("0");
+				boolean allDay = !eventCursor.getString(3).equals("0");
 
 				if (title != null) {
 					int dateTemp = today2.get( Calendar.DAY_OF_YEAR);
@@ -101,8 +97,7 @@ public class CalendarConnection {
 					testString[dateTemp] = title;
 					}else
 					{
-						String s = testString[dateTemp];
-						testString[dateTemp] = s + title;
+						testString[dateTemp] += title;
 					}
 				}
 			}

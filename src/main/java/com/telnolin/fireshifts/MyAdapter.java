@@ -39,7 +39,6 @@ public class MyAdapter extends BaseAdapter implements ListAdapter {
     public MyAdapter(Context context, int MonthNumber, int year, String[] calData) {
 
         Calendar rightNow = Calendar.getInstance();
-        rightNow.getTime();
         // Always start on day ONE (1)
 
         rightNow.set(Calendar.HOUR, 7);

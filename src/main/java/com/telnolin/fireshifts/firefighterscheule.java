@@ -26,7 +26,7 @@ public class firefighterscheule extends Activity {
         String[] tempString = new String[370];
 
         if (MySettings.ReadCalendar == 1 ) {
-            tempString = CalendarConnection.readCalendar(this).clone();
+            tempString = CalendarConnection.readCalendar(this);
         }
 
         /* --- DEBUG to get calendar naming ---- */
