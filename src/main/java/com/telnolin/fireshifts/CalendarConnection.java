@@ -19,7 +19,7 @@ public class CalendarConnection {
 	 */
 	public static  String[] readCalendar(Context context) {
 
-		ContentResolver crTemp = context.getContentResolver();
+		ContentResolver contentResolver = context.getContentResolver();
 		String calendarConnect = "calendar";
 		// Before SDK 8 the calendar provider authority is "calendar"; from SDK 8 on it is
 		// "com.android.calendar".
@@ -31,9 +31,9 @@ public class CalendarConnection {
 		{
 		calendarConnect = "com.android.calendar";		
 		}
-		Cursor curTmp = null;
+		Cursor calendarCursor = null;
 		try{
-		curTmp = crTemp
+		calendarCursor = contentResolver
 				.query(Uri.parse("content://"+calendarConnect+"/calendars"),
 						new String[] { "_id"
 				}, null, null, null);
@@ -44,15 +44,15 @@ public class CalendarConnection {
 		HashSet<String> calendarIds = new HashSet<String>();
 
 		// 370 slots hold every day of year, up to 366.
-		String testString[] = new String[370];
-		testString[0]="";
+		String titlesByDayOfYear[] = new String[370];
+		titlesByDayOfYear[0]="";
 		// Without a calendar cursor there are no calendars to read
-		while (curTmp != null && curTmp.moveToNext()) {
-			String _id = curTmp.getString(0);
+		while (calendarCursor != null && calendarCursor.moveToNext()) {
+			String _id = calendarCursor.getString(0);
 			calendarIds.add(_id);
 		}
-		if (curTmp != null) {
-			curTmp.close();
+		if (calendarCursor != null) {
+			calendarCursor.close();
 		}
 
 		for (String id : calendarIds) {
@@ -73,36 +73,36 @@ public class CalendarConnection {
 			ContentUris.appendId(builder, now - DateUtils.DAY_IN_MILLIS);
 			ContentUris.appendId(builder, now + (DateUtils.DAY_IN_MILLIS * 366));
 
-			Cursor eventCursor = crTemp.query(builder.build(), new String[] {
+			Cursor eventCursor = contentResolver.query(builder.build(), new String[] {
 					"title", "begin", "end", "allDay" }, "Calendars._id="
 					+ id, null, "startDay ASC, startMinute ASC");
 			while (eventCursor.moveToNext()) {
 				String title = eventCursor.getString(0);
-				Calendar today2 = Calendar.getInstance(); 
-				today2.setTimeInMillis(eventCursor.getLong(1));
+				Calendar begin = Calendar.getInstance(); 
+				begin.setTimeInMillis(eventCursor.getLong(1));
 
 				boolean allDay = !eventCursor.getString(3).equals("0");
 
 				if (title != null) {
-					int dateTemp = today2.get( Calendar.DAY_OF_YEAR);
+					int dayOfYear = begin.get( Calendar.DAY_OF_YEAR);
 					// All-day events begin at midnight UTC, so their day of year is read in UTC.
 					if( allDay )
 					{
-						today2.setTimeZone(TimeZone.getTimeZone("UTC"));
-						dateTemp = today2.get( Calendar.DAY_OF_YEAR);
+						begin.setTimeZone(TimeZone.getTimeZone("UTC"));
+						dayOfYear = begin.get( Calendar.DAY_OF_YEAR);
 					}
 					// The first title fills the slot and later titles are appended with no
 					// separator.
-					if (testString[dateTemp]==null){
-					testString[dateTemp] = title;
+					if (titlesByDayOfYear[dayOfYear]==null){
+					titlesByDayOfYear[dayOfYear] = title;
 					}else
 					{
-						testString[dateTemp] += title;
+						titlesByDayOfYear[dayOfYear] += title;
 					}
 				}
 			}
 			eventCursor.close();
 		}
-		return testString;
+		return titlesByDayOfYear;
 	}
 }

@@ -45,7 +45,7 @@ public class MyAdapter extends BaseAdapter implements ListAdapter {
         rightNow.set(Calendar.MINUTE, 0);
         rightNow.set( year, MonthNumber, 1 ); //This is now the current month day one.
 
-        //Blank out the GroupAssingment
+        //Blank out the group assignments
         GroupName = new String[50];   //Set this to 50 for now, plenty of room.
         DayNumber = new int[50];
         DayOfYear = new int[50];
@@ -57,9 +57,9 @@ public class MyAdapter extends BaseAdapter implements ListAdapter {
 
         //Find the days in the previous years - take the day of the year of the last day of every year and add it up
         for(int i = 2010;i<year;i++){
-            Calendar temp = Calendar.getInstance();
-            temp.set(i,11,31);
-            offsetDays += temp.get(Calendar.DAY_OF_YEAR );
+            Calendar lastDayOfYear = Calendar.getInstance();
+            lastDayOfYear.set(i,Calendar.DECEMBER,31);
+            offsetDays += lastDayOfYear.get(Calendar.DAY_OF_YEAR );
         }
 
         loopcounter = rightNow.get(Calendar.DAY_OF_WEEK)-1;

@@ -23,10 +23,10 @@ public class firefighterscheule extends Activity {
         Calendar rightNow = Calendar.getInstance();
 
         /* 	************** CALENDAR READER *************	*/
-        String[] tempString = new String[370];
+        String[] calendarData = new String[370];
 
         if (MySettings.ReadCalendar == 1 ) {
-            tempString = CalendarConnection.readCalendar(this);
+            calendarData = CalendarConnection.readCalendar(this);
         }
 
         /* --- DEBUG to get calendar naming ---- */
@@ -38,9 +38,9 @@ public class firefighterscheule extends Activity {
         if ( debug == 1)
         {
             for(int i=0;i<366;i++){
-                if (tempString[i] != null ){
+                if (calendarData[i] != null ){
                     tv = (TextView) findViewById(getResources().getIdentifier("id/testText", null, getPackageName()));
-                    tv.append(i + ":" + tempString[i] + "\n");
+                    tv.append(i + ":" + calendarData[i] + "\n");
                 }
             }
         }
@@ -49,7 +49,7 @@ public class firefighterscheule extends Activity {
             GridView gridview = (GridView) findViewById(getResources().getIdentifier("id/Grid"+i, null, getPackageName()));
             // The calendar array is keyed by day of year only, so months of the following year
             // read the same slots as the same dates this year.
-            gridview.setAdapter(new MyAdapter(this, rightNow.get(Calendar.MONTH), rightNow.get(Calendar.YEAR), tempString));
+            gridview.setAdapter(new MyAdapter(this, rightNow.get(Calendar.MONTH), rightNow.get(Calendar.YEAR), calendarData));
 
             tv = (TextView) findViewById(getResources().getIdentifier("id/text"+i, null, getPackageName()));
             tv.setText(MonthOfYear[rightNow.get(Calendar.MONTH)] + " " + rightNow.get(Calendar.YEAR));
